@@ -1,0 +1,272 @@
+package backend;
+
+import intermediate.Expression;
+import intermediate.TreeNode;
+import intermediate.operators.BINOP;
+import intermediate.operators.CONST;
+import intermediate.operators.MEM;
+import intermediate.operators.MOVE;
+import intermediate.operators.OUTPUT;
+import intermediate.operators.TEMP;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+public class Optimize {
+	
+	private List originalList;
+	private List optimizedList;
+	
+	private boolean constantPropagation=true;
+	private boolean leftShift=true;
+
+	public List optimize(List original)
+	{
+		originalList = original;
+		optimizedList = original;
+		if(constantPropagation)
+		{
+			System.out.println("constantPropagation");
+			constantPropagation();
+		}
+		
+		if(leftShift)
+		{
+			System.out.println("LSL");
+			leftShift();
+		}
+		return optimizedList;
+	}
+	
+	private void leftShift() 
+	{
+		System.out.println("leftShift()");
+		originalList=optimizedList;
+		Iterator it = originalList.iterator();
+		optimizedList = new LinkedList();
+		while (it.hasNext()) 
+		{
+			TreeNode origInsn = (TreeNode) it.next();
+						
+			if (origInsn instanceof BINOP) 
+			{
+				System.out.println("binop");
+				
+				Expression src1 = ((BINOP)origInsn).getSrc1();
+				
+				
+				Expression src2 = ((BINOP)origInsn).getSrc2();				
+				
+				TEMP dest = (TEMP)((BINOP)origInsn).getDest();				
+				
+				if(src2 instanceof CONST)
+				{
+					System.out.println("constant = src2");
+					int srcB = ((CONST)src2).getValue();
+					System.out.println("src2: "+srcB);
+					int op = ((BINOP)origInsn).getOperatorInt();
+					
+					int result = 0;
+					
+					if(op == 2)
+					{	
+						System.out.println("LS-BINOP");
+						
+						boolean finish = true;
+						
+						int i;
+						for(i=0; i<32 && finish; i++)
+						{
+							System.out.println("i: "+i);
+							int r = ((srcB >> i) & 1);
+							if(r == 1 && ((r << i) == srcB))//find 2's power
+							{
+								finish = false; 
+								System.out.println("fond pow 2");
+							}
+						}
+						if(!finish)
+						{
+							optimizedList.add(new BINOP(6, dest, src1, new CONST((i-1))));							
+						}
+						else
+						{
+							optimizedList.add(origInsn);
+						}						
+					}
+					else
+					{
+						optimizedList.add(origInsn);
+					}
+				}
+				else
+				{
+					optimizedList.add(origInsn);
+				}
+			}
+			else
+			{
+				optimizedList.add(origInsn);
+			}
+		}
+	}
+
+	private void constantPropagation()
+	{
+		Iterator it = originalList.iterator();
+		optimizedList = new LinkedList();
+		while (it.hasNext()) 
+		{
+			TreeNode origInsn = (TreeNode) it.next();
+						
+			if (origInsn instanceof BINOP) 
+			{
+				System.out.println("binop");
+				
+				Expression src1 = ((BINOP)origInsn).getSrc1();
+				
+				
+				Expression src2 = ((BINOP)origInsn).getSrc2();				
+				
+				if(src1 instanceof CONST && src2 instanceof CONST)
+				{
+					System.out.println("src1 & src2 are constants...");
+					
+					int srcA = ((CONST)src1).getValue();
+
+					int srcB = ((CONST)src2).getValue();
+					
+					int op = ((BINOP)origInsn).getOperatorInt();
+					
+					int result = 0;
+					
+					switch (op) 
+					{	
+						case 0:
+							result = srcA + srcB;
+							break;
+						case 1:
+							result = srcA - srcB;
+							break;
+						case 2:
+							result = srcA * srcB;
+							break;
+						case 3:
+							result = srcA / srcB;
+							break;
+						case 4:
+							result = srcA & srcB;
+							break;
+						case 5:
+							result = srcA | srcB;
+							break;
+						case 6:
+							result = srcA << srcB;
+							break;
+						case 7:
+							result = srcA >> srcB;
+							break;
+						case 8:
+							result = srcA ^ srcB;	
+							break;						
+					}
+					
+					System.out.println("result: "+result);
+					TEMP dest = (TEMP)((BINOP)origInsn).getDest();					
+					
+					dest.setConstantPropagationValue(result);
+					
+					propagateConstant(dest);					
+				}
+				else
+				{
+					System.out.println("constant-propagation: this insn isnt to optimize");
+					optimizedList.add(origInsn);
+				}
+			}
+			else
+			{
+				System.out.println("constant-propagation: this insn isnt to optimize");
+				optimizedList.add(origInsn);
+			}
+		}
+	}
+
+	private void propagateConstant(TEMP tmp) 
+	{
+		Iterator it = originalList.iterator();
+		while (it.hasNext()) 
+		{
+			TreeNode origInsn = (TreeNode) it.next();
+						
+			if (origInsn instanceof BINOP) 
+			{
+				System.out.println("propagate Constant- binop");
+				
+				Expression src1 = ((BINOP)origInsn).getSrc1();
+
+				Expression src2 = ((BINOP)origInsn).getSrc2();
+
+				if(src1 instanceof TEMP && src1.equals(tmp))				
+				{
+					System.out.println("propagate: foundsrc1");
+					((BINOP)origInsn).setSrc1(new CONST(tmp.getConstantPropagationValue()));
+				}
+				
+				if(src2 instanceof TEMP && src2.equals(tmp))				
+				{
+					System.out.println("propagate: foundsrc2");
+					((BINOP)origInsn).setSrc2(new CONST(tmp.getConstantPropagationValue()));
+				}
+
+			}
+			else if (origInsn instanceof MOVE) 
+			{
+				System.out.println("propagate Constant- move");
+				
+				Expression src1 = (Expression) origInsn.getFirstChild();
+
+				Expression src2 = (Expression) origInsn.getFirstChild().getNextSibling();
+
+				if(src1 instanceof TEMP && src1.equals(tmp))				
+				{
+					System.out.println("propagate: foundsrc1");
+					((MOVE)origInsn).setDest(new CONST(tmp.getConstantPropagationValue()));
+				}
+				
+				if(src2 instanceof TEMP && src2.equals(tmp))				
+				{
+					System.out.println("propagate: foundsrc2");
+					((MOVE)origInsn).setSrc(new CONST(tmp.getConstantPropagationValue()));
+				}
+				
+			}
+			else if (origInsn instanceof MEM) 
+			{
+				System.out.println("propagate Constant- mem");
+				
+				Expression src1 = (Expression) origInsn.getFirstChild();
+
+				if(src1 instanceof TEMP && src1.equals(tmp))				
+				{
+					System.out.println("propagate: foundsrc1");
+					((MEM)origInsn).setLoc(new CONST(tmp.getConstantPropagationValue()));
+				}
+			}
+			else if (origInsn instanceof OUTPUT) 
+			{
+				System.out.println("propagate Constant- output");
+				
+				Expression src1 = (Expression) origInsn.getFirstChild();
+
+				if(src1 instanceof TEMP && src1.equals(tmp))				
+				{
+					System.out.println("propagate: foundsrc1");
+					((OUTPUT)origInsn).setLoc(new CONST(tmp.getConstantPropagationValue()));
+				}
+			}
+		}		
+		
+	}
+}

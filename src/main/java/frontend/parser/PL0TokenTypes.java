@@ -1,0 +1,45 @@
+package frontend.parser;
+
+	public interface PL0TokenTypes {
+		int EOF = 1;
+		int NULL_TREE_LOOKAHEAD = 3;
+		int EXPR = 4;
+		int BLOCK = 5;
+		int CONSTASSIGN = 6;
+		int VAR = 7;
+		int CONSTD = 8;
+		int PROC = 9;
+		int PROGRAM = 10;
+		int ASSIGNOP = 11;
+		int NUMBER = 12;
+		int IDENT = 13;
+		int PLUS = 14;
+		int MINUS = 15;
+		int TIMES = 16;
+		int OVER = 17;
+		int EQUALS = 18;
+		int DIAMOND = 19;
+		int LT = 20;
+		int LEQ = 21;
+		int GT = 22;
+		int GEQ = 23;
+		int QUESTION = 24;
+		int EXCLAM = 25;
+		int DOT = 26;
+		int LITERAL_CONST = 27;
+		int COMMA = 28;
+		int SEMICOLON = 29;
+		int LITERAL_VAR = 30;
+		int LITERAL_PROCEDURE = 31;
+		int LITERAL_CALL = 32;
+		int LITERAL_BEGIN = 33;
+		int LITERAL_END = 34;
+		int LITERAL_IF = 35;
+		int LITERAL_THEN = 36;
+		int LITERAL_WHILE = 37;
+		int LITERAL_DO = 38;
+		int LITERAL_ODD = 39;
+		int LPAREN = 40;
+		int RPAREN = 41;
+		int WS = 42;
+	}

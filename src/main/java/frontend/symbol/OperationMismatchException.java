@@ -1,0 +1,8 @@
+package frontend.symbol;
+
+public class OperationMismatchException extends RuntimeException {
+	
+	public OperationMismatchException(String s) {
+		super(s);
+	}
+}

@@ -1,0 +1,5 @@
+package intermediate;
+
+public abstract class Expression extends TreeNode {
+	public abstract String toStringList();
+}

@@ -1,0 +1,5 @@
+package intermediate;
+
+public class Intermediate {
+	
+}

@@ -1,0 +1,5 @@
+package intermediate;
+
+public abstract class Statement extends TreeNode {
+	public abstract String toStringList();
+}

@@ -46,6 +46,7 @@ public class InterpreterBackend implements Backend {
     private FrameContainer fc;
     private int bp;
     private int fp;
+    private BufferedReader stdin;
     
     /**
      * Standardkonstruktor
@@ -95,6 +96,7 @@ public class InterpreterBackend implements Backend {
         this.currentCode = (List) codelist.get(currentScope); // restarted when new frame on stack is opened
         this.temps = new HashMap();
         this.labelTable = new HashMap();
+        this.stdin = new BufferedReader(new InputStreamReader(System.in)); // one reader for all inputs
         setupLabelTable(currentCode);
 
         // start execution
@@ -159,7 +161,7 @@ public class InterpreterBackend implements Backend {
         this.PC = ((Integer) stack.get(this.bp + 2)) + 1; // Add 1 to not execute the call again
         this.currentScope = (Integer) stack.get(this.bp + InterpreterFrame.RETURN_CODEBLOCK);
         this.currentCode = (List) codelist.get(currentScope);
-        int ptr = bp;
+        int ptr = fp;
         this.currentLevel = 0;
         // Follow the static links down to the base frame
         while(ptr != 0) {
@@ -267,11 +269,10 @@ public class InterpreterBackend implements Backend {
             System.out.print("Input: ");
             INPUT input = (INPUT) s;
             MEM address = input.getAddress();
-            BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
             int result = 0;
             
             try {
-                result = Integer.parseInt(br.readLine());
+                result = Integer.parseInt(stdin.readLine());
             } catch(IOException ex) {
                 // results in 0
             } catch(java.lang.NumberFormatException ex) {

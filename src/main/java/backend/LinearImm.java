@@ -58,10 +58,10 @@ public class LinearImm {
      * @return der Ausdruck, der das Ergebnis des Knotens liefert, oder null bei Anweisungen
      */
     public TreeNode parseRLW(TreeNode node) {
-        int num = node.getNumberOfChildren();
         if(node == null) {
             return null;
         }
+        int num = node.getNumberOfChildren();
         if(node instanceof BINOP){
             Expression src1 = (Expression)parseRLW(node.getFirstChild());
             Expression src2 = (Expression)parseRLW(node.getFirstChild().getNextSibling());

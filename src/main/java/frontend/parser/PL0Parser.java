@@ -70,6 +70,10 @@ public class PL0Parser extends LLkParser       implements PL0TokenTypes
       {
 	    exceptions.add(e.getMessage());
       }
+      catch (NumberFormatException e)
+      {
+	    // checkRange has reported the number already.
+      }
   }
 
   public void defineVar(Token var)

@@ -26,7 +26,8 @@ public class NumberNode extends PL0Node {
   }
   
   public Expression convertExpression(){
-    int value=Integer.parseInt(getText());
+    //2147483648 only passes checkRange after a minus: as int it is -2147483648, and so is its negation.
+    int value=(int)Long.parseLong(getText());
     return new CONST(value);
   }
 }

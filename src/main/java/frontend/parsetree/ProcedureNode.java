@@ -7,6 +7,10 @@ import frontend.symbol.SymbolTable;
 
 import intermediate.CodeContainer;
 import intermediate.FrameContainer;
+import intermediate.Temp;
+import intermediate.operators.CONST;
+import intermediate.operators.MOVE;
+import intermediate.operators.TEMP;
 
 /**This represent the procedure structure of PL0 in a parseTreeNode.
  * It represents the procedures contained in the program. For every
@@ -53,5 +57,7 @@ public class ProcedureNode extends PL0Node {
     }
     if(node!=null)
       cc.addCode(node.convertStatement(),number);
+    else //An empty statement, as in BeginNode
+      cc.addCode(new MOVE(new TEMP(new Temp()),new CONST(0)),number);
   }
 }

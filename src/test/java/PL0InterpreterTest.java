@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import backend.ImmContainer;
@@ -6,6 +7,9 @@ import backend.LinearImm;
 
 import intermediate.CodeContainer;
 import intermediate.FrameContainer;
+import intermediate.operators.CONST;
+import intermediate.operators.OUTPUT;
+import intermediate.operators.SEQ;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -14,6 +18,8 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -222,5 +228,16 @@ class PL0InterpreterTest {
                 + "MOVE(TEMP(Temp n), TEMP(Temp n) = +(TEMP(Temp fp), CONST(0)))\n"
                 + "MOVE(TEMP(Temp n), TEMP(Temp n) = +(MEM(TEMP(Temp n)), CONST(5)))\n"
                 + "OUTPUT(MEM(TEMP(Temp n)))\n", linear.replaceAll("Temp \\d+", "Temp n"));
+    }
+
+    @Test
+    void linearisesAStatementThatIsBothHalvesOfASequence() {
+        OUTPUT twice = new OUTPUT(new CONST(1));
+        CodeContainer cc = new CodeContainer();
+        cc.addCode(new SEQ(twice, twice), 0);
+
+        List code = assertTimeoutPreemptively(Duration.ofSeconds(10), () -> new LinearImm().createLinearImmList(cc));
+
+        assertEquals("\n\nOUTPUT(CONST(1))\nOUTPUT(CONST(1))\n", new ImmContainer(code).getLinearCode());
     }
 }

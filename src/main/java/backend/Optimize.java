@@ -3,7 +3,11 @@ package backend;
 import intermediate.Expression;
 import intermediate.TreeNode;
 import intermediate.operators.BINOP;
+import intermediate.operators.CALL;
+import intermediate.operators.CJUMP;
 import intermediate.operators.CONST;
+import intermediate.operators.EXP;
+import intermediate.operators.INPUT;
 import intermediate.operators.MEM;
 import intermediate.operators.MOVE;
 import intermediate.operators.OUTPUT;
@@ -153,6 +157,11 @@ public class Optimize {
 							result = srcA * srcB;
 							break;
 						case 3:
+							if(srcB == 0)
+							{
+								optimizedList.add(origInsn); // left for the run-time error
+								continue;
+							}
 							result = srcA / srcB;
 							break;
 						case 4:
@@ -219,28 +228,25 @@ public class Optimize {
 					System.out.println("propagate: foundsrc2");
 					((BINOP)origInsn).setSrc2(new CONST(tmp.getConstantPropagationValue()));
 				}
-
+				propagateConstant(tmp, src1);
+				propagateConstant(tmp, src2);
 			}
 			else if (origInsn instanceof MOVE) 
 			{
 				System.out.println("propagate Constant- move");
 				
-				Expression src1 = (Expression) origInsn.getFirstChild();
+				Expression src1 = ((MOVE)origInsn).getDest();
 
-				Expression src2 = (Expression) origInsn.getFirstChild().getNextSibling();
+				Expression src2 = ((MOVE)origInsn).getSrc();
 
-				if(src1 instanceof TEMP && src1.equals(tmp))				
-				{
-					System.out.println("propagate: foundsrc1");
-					((MOVE)origInsn).setDest(new CONST(tmp.getConstantPropagationValue()));
-				}
+				propagateConstant(tmp, src1); // a destination temp is written, not read: only the address of a MEM is replaced
 				
 				if(src2 instanceof TEMP && src2.equals(tmp))				
 				{
 					System.out.println("propagate: foundsrc2");
 					((MOVE)origInsn).setSrc(new CONST(tmp.getConstantPropagationValue()));
 				}
-				
+				propagateConstant(tmp, src2);
 			}
 			else if (origInsn instanceof MEM) 
 			{
@@ -253,6 +259,7 @@ public class Optimize {
 					System.out.println("propagate: foundsrc1");
 					((MEM)origInsn).setLoc(new CONST(tmp.getConstantPropagationValue()));
 				}
+				propagateConstant(tmp, src1);
 			}
 			else if (origInsn instanceof OUTPUT) 
 			{
@@ -265,8 +272,37 @@ public class Optimize {
 					System.out.println("propagate: foundsrc1");
 					((OUTPUT)origInsn).setLoc(new CONST(tmp.getConstantPropagationValue()));
 				}
+				propagateConstant(tmp, src1);
+			}
+			else if (origInsn instanceof CJUMP) 
+			{
+				((CJUMP)origInsn).setLeftOp(propagateConstant(tmp, ((CJUMP)origInsn).getLeftOp()));
+				((CJUMP)origInsn).setRightOp(propagateConstant(tmp, ((CJUMP)origInsn).getRightOp()));
+			}
+			else if (origInsn instanceof INPUT) 
+			{
+				propagateConstant(tmp, ((INPUT)origInsn).getAddress());
+			}
+			else if (origInsn instanceof EXP) 
+			{
+				((EXP)origInsn).setExpression(propagateConstant(tmp, ((EXP)origInsn).getExpression()));
 			}
 		}		
 		
+	}
+
+	/**
+	 * Replaces tmp by its constant in e, also where e reads it through a MEM or CALL.
+	 * @return the constant if e is tmp itself, else e
+	 */
+	private Expression propagateConstant(TEMP tmp, Expression e) 
+	{
+		if(e instanceof MEM)
+			((MEM)e).setLoc(propagateConstant(tmp, ((MEM)e).getLoc()));
+		if(e instanceof CALL)
+			((CALL)e).setProc(propagateConstant(tmp, ((CALL)e).getProc()));
+		if(e instanceof TEMP && e.equals(tmp))
+			return new CONST(tmp.getConstantPropagationValue());
+		return e;
 	}
 }

@@ -26,10 +26,12 @@ public abstract class TreeNode {
 		if(t != null) {
 			n = 1;
 			
-			while(t.right != null) {
+			while(t.right != null && ! t.equals(t.right)) {
 				 t = t.right;
 				 n++;
 			}
+			if(t.right != null) // a child added twice links to itself
+				n++;
 			return n;
 		} else 
 			return n;

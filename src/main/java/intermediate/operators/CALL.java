@@ -22,4 +22,8 @@ public class CALL extends Expression {
 	public Expression getProc() {
 		return this.proc;
 	}
+	
+	public void setProc(Expression proc) {
+		this.proc = proc;
+	}
 }

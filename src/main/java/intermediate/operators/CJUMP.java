@@ -59,8 +59,16 @@ public class CJUMP extends Statement {
 		return left;
 	}
 	
+	public void setLeftOp(Expression left) {
+		this.left = left;
+	}
+	
 	public Expression getRightOp() {
 		return right;
+	}
+	
+	public void setRightOp(Expression right) {
+		this.right = right;
 	}
 	
 	public int getRelopInt() {

@@ -19,4 +19,12 @@ public class EXP extends Statement {
 	public String toStringList() {
 		return "EXP(" + expression.toStringList() + ")";
 	}
+	
+	public Expression getExpression() {
+		return expression;
+	}
+	
+	public void setExpression(Expression e) {
+		this.expression = e;
+	}
 }

@@ -125,16 +125,16 @@ public class InterpreterBackend implements Backend {
 
             // Create local variables
             stack.addAll(iframe.getFields());
-            stack.set(bp + 1, new Integer(fp)); // dynamic link
-            stack.set(bp + 2, new Integer(PC)); // return address
+            stack.set(bp + InterpreterFrame.DYNAMIC_LINK, new Integer(fp)); // dynamic link
+            stack.set(bp + InterpreterFrame.RETURN_ADDRESS, new Integer(PC)); // return address
             stack.set(bp + InterpreterFrame.RETURN_CODEBLOCK, new Integer(currentScope));
 
             // Searching for the right static link
             int newStaticLink = fp;
             for(int i=0;i<currentLevel-iframe.level()+1;i++) {
-                newStaticLink = (Integer)stack.get(newStaticLink + 0); // Not Clean but works
+                newStaticLink = (Integer)stack.get(newStaticLink + InterpreterFrame.STATIC_LINK); // Not Clean but works
             }
-            stack.set(bp + 0, new Integer(newStaticLink)); // static link
+            stack.set(bp + InterpreterFrame.STATIC_LINK, new Integer(newStaticLink)); // static link
 
             this.fp = this.bp;
             this.bp += iframe.getNumberOfFields() + iframe.getMinOffset();
@@ -157,15 +157,15 @@ public class InterpreterBackend implements Backend {
     public void prepareReturn() {
         // Prepare variables
         this.bp = fp;
-        this.fp = (Integer) stack.get(this.bp + 1);
-        this.PC = ((Integer) stack.get(this.bp + 2)) + 1; // Add 1 to not execute the call again
+        this.fp = (Integer) stack.get(this.bp + InterpreterFrame.DYNAMIC_LINK);
+        this.PC = ((Integer) stack.get(this.bp + InterpreterFrame.RETURN_ADDRESS)) + 1; // Add 1 to not execute the call again
         this.currentScope = (Integer) stack.get(this.bp + InterpreterFrame.RETURN_CODEBLOCK);
         this.currentCode = (List) codelist.get(currentScope);
         int ptr = fp;
         this.currentLevel = 0;
         // Follow the static links down to the base frame
         while(ptr != 0) {
-            ptr = (Integer) stack.get(ptr + 0);
+            ptr = (Integer) stack.get(ptr + InterpreterFrame.STATIC_LINK);
             this.currentLevel++;
         }
 
@@ -226,27 +226,27 @@ public class InterpreterBackend implements Backend {
             int rightop = processExpression(cjump.getRightOp());
 
                 switch(cjump.getRelopInt()) {
-                    case 0: { // =
+                    case CJUMP.EQ: { // =
                         guardexpr = leftop == rightop;
                         break;
                     }
-                    case 1: { // #
+                    case CJUMP.NE: { // #
                         guardexpr = leftop != rightop;
                         break;
                     }
-                    case 2: { // <
+                    case CJUMP.LT: { // <
                         guardexpr = leftop < rightop;
                         break;
                     }
-                    case 3: { // >
+                    case CJUMP.GT: { // >
                         guardexpr = leftop > rightop;
                         break;
                     }
-                    case 4: { // <=
+                    case CJUMP.LE: { // <=
                         guardexpr = leftop <= rightop;
                         break;
                     }
-                    case 5: { // >=
+                    case CJUMP.GE: { // >=
                         guardexpr = leftop >= rightop;
                         break;
                     }
@@ -322,35 +322,35 @@ public class InterpreterBackend implements Backend {
             int op1 = processExpression(binop.getSrc1());
             int op2 = processExpression(binop.getSrc2());
             switch(binop.getOperatorInt()) {
-                case 0:{ // plus
+                case BINOP.PLUS:{ // plus
                     return op1 + op2;
                 }
-                case 1:{ // minus
+                case BINOP.MINUS:{ // minus
                     return op1 - op2;
                 }
-                case 3:{ // div
+                case BINOP.DIV:{ // div
                     if(op2 == 0) {
                         System.err.println("Runtime Error: Division by zero");
                         System.exit(-2);
                     }
                     return op1 / op2;
                 }
-                case 2:{ // mul
+                case BINOP.MUL:{ // mul
                     return op1 * op2;
                 }
-                case 4:{ // and
+                case BINOP.AND:{ // and
                     return op1 & op2;
                 }
-                case 5:{ // or
+                case BINOP.OR:{ // or
                     return op1 | op2;
                 }
-                case 8:{ // xor
+                case BINOP.XOR:{ // xor
                     return op1 ^ op2;
                 }
-                case 6:{ // left shift
+                case BINOP.LSHIFT:{ // left shift
                     return op1 << op2;
                 }
-                case 7:{ // right shift
+                case BINOP.RSHIFT:{ // right shift
                     return op1 >> op2;
                 }
             }

@@ -73,7 +73,7 @@ public class Optimize {
 					
 					int result = 0;
 					
-					if(op == 2)
+					if(op == BINOP.MUL)
 					{	
 						System.out.println("LS-BINOP");
 						
@@ -92,7 +92,7 @@ public class Optimize {
 						}
 						if(!finish)
 						{
-							optimizedList.add(new BINOP(6, dest, src1, new CONST((i-1))));							
+							optimizedList.add(new BINOP(BINOP.LSHIFT, dest, src1, new CONST((i-1))));							
 						}
 						else
 						{
@@ -147,16 +147,16 @@ public class Optimize {
 					
 					switch (op) 
 					{	
-						case 0:
+						case BINOP.PLUS:
 							result = srcA + srcB;
 							break;
-						case 1:
+						case BINOP.MINUS:
 							result = srcA - srcB;
 							break;
-						case 2:
+						case BINOP.MUL:
 							result = srcA * srcB;
 							break;
-						case 3:
+						case BINOP.DIV:
 							if(srcB == 0)
 							{
 								optimizedList.add(origInsn); // left for the run-time error
@@ -164,19 +164,19 @@ public class Optimize {
 							}
 							result = srcA / srcB;
 							break;
-						case 4:
+						case BINOP.AND:
 							result = srcA & srcB;
 							break;
-						case 5:
+						case BINOP.OR:
 							result = srcA | srcB;
 							break;
-						case 6:
+						case BINOP.LSHIFT:
 							result = srcA << srcB;
 							break;
-						case 7:
+						case BINOP.RSHIFT:
 							result = srcA >> srcB;
 							break;
-						case 8:
+						case BINOP.XOR:
 							result = srcA ^ srcB;	
 							break;						
 					}

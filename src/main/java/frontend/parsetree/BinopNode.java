@@ -43,10 +43,10 @@ import intermediate.operators.BINOP;
    */
   private int getNodeType(){
     String node=getText();
-    if(node.equals("+")) return 0;
-    else if(node.equals("-")) return 1;
-    else if(node.equals("*")) return 2;
-    else if(node.equals("/")) return 3;
+    if(node.equals("+")) return BINOP.PLUS;
+    else if(node.equals("-")) return BINOP.MINUS;
+    else if(node.equals("*")) return BINOP.MUL;
+    else if(node.equals("/")) return BINOP.DIV;
     else return -1;
     }
 }

@@ -34,12 +34,12 @@ import intermediate.operators.CJUMP;
   private int getNodeType(){
     int node=getType();
     switch(node){
-      case EQUALS: return 0;
-      case DIAMOND: return 1;
-      case LT: return 2;
-      case LEQ: return 4;
-      case GT: return 3;
-      case GEQ: return 5;
+      case EQUALS: return CJUMP.EQ;
+      case DIAMOND: return CJUMP.NE;
+      case LT: return CJUMP.LT;
+      case LEQ: return CJUMP.LE;
+      case GT: return CJUMP.GT;
+      case GEQ: return CJUMP.GE;
       default: return -1;
     }
   }

@@ -38,9 +38,9 @@ public class IdentNode extends PL0Node{
     Expression ident=new TEMP(this.frame.fp());
     //Follow the link at offset 0 once per nesting level to reach the declaring frame.
     for(int i=0; i<pos[0];i++)
-      ident=new MEM(new BINOP(0,ident,new
-          CONST(0*frame.wordSize())));
-    ident=new MEM(new BINOP(0,ident,new
+      ident=new MEM(new BINOP(BINOP.PLUS,ident,new
+          CONST(Frame.STATIC_LINK*frame.wordSize())));
+    ident=new MEM(new BINOP(BINOP.PLUS,ident,new
           CONST((pos[1]+this.frame.getMinOffset())*frame.wordSize())));
     return ident;
   }

@@ -27,6 +27,6 @@ public class MinusNode extends PL0Node {
   
   public Expression convertExpression(){
     PL0Node expr=(PL0Node)getFirstChild();
-    return new BINOP(2,new CONST(-1),expr.convertExpression());
+    return new BINOP(BINOP.MUL,new CONST(-1),expr.convertExpression());
   }
 }

@@ -30,9 +30,9 @@ import intermediate.operators.CONST;
 
     //Create the expression to check if the number is odd.
     PL0Node expr=(PL0Node)getFirstChild();
-    Expression checkExpr=new BINOP(4,new CONST(1),expr.convertExpression());
+    Expression checkExpr=new BINOP(BINOP.AND,new CONST(1),expr.convertExpression());
     
-    return new CJUMP(0,checkExpr,new CONST(1),t,f);
+    return new CJUMP(CJUMP.EQ,checkExpr,new CONST(1),t,f);
   }
 
   /**Test id this is a binary relation type of a supported type. If so, return the
@@ -42,12 +42,12 @@ import intermediate.operators.CONST;
   private int getNodeType(){
     int node=getType();
     switch(node){
-      case EQUALS: return 0;
-      case DIAMOND: return 1;
-      case LT: return 2;
-      case LEQ: return 4;
-      case GT: return 3;
-      case GEQ: return 5;
+      case EQUALS: return CJUMP.EQ;
+      case DIAMOND: return CJUMP.NE;
+      case LT: return CJUMP.LT;
+      case LEQ: return CJUMP.LE;
+      case GT: return CJUMP.GT;
+      case GEQ: return CJUMP.GE;
       default: return -1;
     }
   }

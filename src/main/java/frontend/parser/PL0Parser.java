@@ -249,7 +249,7 @@ public PL0Parser(ParserSharedInputState state) {
 		
 		{
 		switch ( LA(1)) {
-		case 27:
+		case LITERAL_CONST:
 		{
 			constdecl();
 			break;
@@ -259,12 +259,12 @@ public PL0Parser(ParserSharedInputState state) {
 		case EXCLAM:
 		case DOT:
 		case SEMICOLON:
-		case 30:
-		case 31:
-		case 32:
-		case 33:
-		case 35:
-		case 37:
+		case LITERAL_VAR:
+		case LITERAL_PROCEDURE:
+		case LITERAL_CALL:
+		case LITERAL_BEGIN:
+		case LITERAL_IF:
+		case LITERAL_WHILE:
 		{
 			break;
 		}
@@ -276,7 +276,7 @@ public PL0Parser(ParserSharedInputState state) {
 		}
 		{
 		switch ( LA(1)) {
-		case 30:
+		case LITERAL_VAR:
 		{
 			vardecl();
 			break;
@@ -286,11 +286,11 @@ public PL0Parser(ParserSharedInputState state) {
 		case EXCLAM:
 		case DOT:
 		case SEMICOLON:
-		case 31:
-		case 32:
-		case 33:
-		case 35:
-		case 37:
+		case LITERAL_PROCEDURE:
+		case LITERAL_CALL:
+		case LITERAL_BEGIN:
+		case LITERAL_IF:
+		case LITERAL_WHILE:
 		{
 			break;
 		}
@@ -303,7 +303,7 @@ public PL0Parser(ParserSharedInputState state) {
 		{
 		_loop7:
 		do {
-			if ((LA(1)==31)) {
+			if ((LA(1)==LITERAL_PROCEDURE)) {
 				procdecl();
 				astFactory.addASTChild(currentAST, returnAST);
 			}
@@ -330,7 +330,7 @@ public PL0Parser(ParserSharedInputState state) {
 		
 		constToken_AST = (AST)astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, constToken_AST);
-		match(27);
+		match(LITERAL_CONST);
 		constassign();
 		astFactory.addASTChild(currentAST, returnAST);
 		{
@@ -371,7 +371,7 @@ public PL0Parser(ParserSharedInputState state) {
 		
 		varToken_AST = (AST)astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, varToken_AST);
-		match(30);
+		match(LITERAL_VAR);
 		i1 = LT(1);
 		i1_AST = (IdentNode)astFactory.create(i1,"frontend.parsetree.IdentNode");
 		astFactory.addASTChild(currentAST, i1_AST);
@@ -414,7 +414,7 @@ public PL0Parser(ParserSharedInputState state) {
 		
 		procToken_AST = (ProcedureNode)astFactory.create(LT(1),"frontend.parsetree.ProcedureNode");
 		astFactory.makeASTRoot(currentAST, procToken_AST);
-		match(31);
+		match(LITERAL_PROCEDURE);
 		i = LT(1);
 		i_AST = (IdentNode)astFactory.create(i,"frontend.parsetree.IdentNode");
 		astFactory.addASTChild(currentAST, i_AST);
@@ -459,12 +459,12 @@ public PL0Parser(ParserSharedInputState state) {
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 32:
+		case LITERAL_CALL:
 		{
 			CallNode tmp6_AST = null;
 			tmp6_AST = (CallNode)astFactory.create(LT(1),"frontend.parsetree.CallNode");
 			astFactory.makeASTRoot(currentAST, tmp6_AST);
-			match(32);
+			match(LITERAL_CALL);
 			i2 = LT(1);
 			i2_AST = (IdentNode)astFactory.create(i2,"frontend.parsetree.IdentNode");
 			astFactory.addASTChild(currentAST, i2_AST);
@@ -498,12 +498,12 @@ public PL0Parser(ParserSharedInputState state) {
 			checkForValue(i4);
 			break;
 		}
-		case 33:
+		case LITERAL_BEGIN:
 		{
 			BeginNode tmp9_AST = null;
 			tmp9_AST = (BeginNode)astFactory.create(LT(1),"frontend.parsetree.BeginNode");
 			astFactory.makeASTRoot(currentAST, tmp9_AST);
-			match(33);
+			match(LITERAL_BEGIN);
 			statement();
 			astFactory.addASTChild(currentAST, returnAST);
 			{
@@ -520,37 +520,37 @@ public PL0Parser(ParserSharedInputState state) {
 				
 			} while (true);
 			}
-			match(34);
+			match(LITERAL_END);
 			break;
 		}
-		case 35:
+		case LITERAL_IF:
 		{
 			IfNode tmp11_AST = null;
 			tmp11_AST = (IfNode)astFactory.create(LT(1),"frontend.parsetree.IfNode");
 			astFactory.makeASTRoot(currentAST, tmp11_AST);
-			match(35);
+			match(LITERAL_IF);
 			condition();
 			astFactory.addASTChild(currentAST, returnAST);
-			match(36);
+			match(LITERAL_THEN);
 			statement();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
-		case 37:
+		case LITERAL_WHILE:
 		{
 			WhileNode tmp13_AST = null;
 			tmp13_AST = (WhileNode)astFactory.create(LT(1),"frontend.parsetree.WhileNode");
 			astFactory.makeASTRoot(currentAST, tmp13_AST);
-			match(37);
+			match(LITERAL_WHILE);
 			condition();
 			astFactory.addASTChild(currentAST, returnAST);
-			match(38);
+			match(LITERAL_DO);
 			statement();
 			astFactory.addASTChild(currentAST, returnAST);
 			break;
 		}
 		case SEMICOLON:
-		case 34:
+		case LITERAL_END:
 		case DOT:
 		{
 			break;
@@ -745,12 +745,12 @@ public PL0Parser(ParserSharedInputState state) {
 			condition_AST = (AST)currentAST.root;
 			break;
 		}
-		case 39:
+		case LITERAL_ODD:
 		{
 			OddNode tmp28_AST = null;
 			tmp28_AST = (OddNode)astFactory.create(LT(1),"frontend.parsetree.OddNode");
 			astFactory.makeASTRoot(currentAST, tmp28_AST);
-			match(39);
+			match(LITERAL_ODD);
 			expression();
 			astFactory.addASTChild(currentAST, returnAST);
 			condition_AST = (AST)currentAST.root;
@@ -909,36 +909,23 @@ public PL0Parser(ParserSharedInputState state) {
 	
 	
 protected void buildTokenTypeASTClassMap() {tokenTypeToASTClassMap=new Hashtable();
-tokenTypeToASTClassMap.put(new Integer(10), procedureNodeClass==null ? (procedureNodeClass=classForName("frontend.parsetree.ProcedureNode")) : procedureNodeClass);
-tokenTypeToASTClassMap.put(new Integer(11), assignNodeClass==null ? (assignNodeClass=classForName("frontend.parsetree.AssignNode")) : assignNodeClass);
-tokenTypeToASTClassMap.put(new Integer(12), numberNodeClass==null ? (numberNodeClass=classForName("frontend.parsetree.NumberNode")) : numberNodeClass);
-tokenTypeToASTClassMap.put(new Integer(13), identNodeClass==null ? (identNodeClass=classForName("frontend.parsetree.IdentNode")) : identNodeClass);
-tokenTypeToASTClassMap.put(new Integer(14), binopNodeClass==null ? (binopNodeClass=classForName("frontend.parsetree.BinopNode")) : binopNodeClass);
-tokenTypeToASTClassMap.put(new Integer(15), binopNodeClass==null ? (binopNodeClass=classForName("frontend.parsetree.BinopNode")) : binopNodeClass);
-tokenTypeToASTClassMap.put(new Integer(16), binopNodeClass==null ? (binopNodeClass=classForName("frontend.parsetree.BinopNode")) : binopNodeClass);
-tokenTypeToASTClassMap.put(new Integer(17), binopNodeClass==null ? (binopNodeClass=classForName("frontend.parsetree.BinopNode")) : binopNodeClass);
-tokenTypeToASTClassMap.put(new Integer(18), binrelNodeClass==null ? (binrelNodeClass=classForName("frontend.parsetree.BinrelNode")) : binrelNodeClass);
-tokenTypeToASTClassMap.put(new Integer(19), binrelNodeClass==null ? (binrelNodeClass=classForName("frontend.parsetree.BinrelNode")) : binrelNodeClass);
-tokenTypeToASTClassMap.put(new Integer(20), binrelNodeClass==null ? (binrelNodeClass=classForName("frontend.parsetree.BinrelNode")) : binrelNodeClass);
-tokenTypeToASTClassMap.put(new Integer(21), binrelNodeClass==null ? (binrelNodeClass=classForName("frontend.parsetree.BinrelNode")) : binrelNodeClass);
-tokenTypeToASTClassMap.put(new Integer(22), binrelNodeClass==null ? (binrelNodeClass=classForName("frontend.parsetree.BinrelNode")) : binrelNodeClass);
-tokenTypeToASTClassMap.put(new Integer(23), binrelNodeClass==null ? (binrelNodeClass=classForName("frontend.parsetree.BinrelNode")) : binrelNodeClass);
-tokenTypeToASTClassMap.put(new Integer(24), inputNodeClass==null ? (inputNodeClass=classForName("frontend.parsetree.InputNode")) : inputNodeClass);
-tokenTypeToASTClassMap.put(new Integer(25), outputNodeClass==null ? (outputNodeClass=classForName("frontend.parsetree.OutputNode")) : outputNodeClass);
+tokenTypeToASTClassMap.put(new Integer(PROGRAM), ProcedureNode.class);
+tokenTypeToASTClassMap.put(new Integer(ASSIGNOP), AssignNode.class);
+tokenTypeToASTClassMap.put(new Integer(NUMBER), NumberNode.class);
+tokenTypeToASTClassMap.put(new Integer(IDENT), IdentNode.class);
+tokenTypeToASTClassMap.put(new Integer(PLUS), BinopNode.class);
+tokenTypeToASTClassMap.put(new Integer(MINUS), BinopNode.class);
+tokenTypeToASTClassMap.put(new Integer(TIMES), BinopNode.class);
+tokenTypeToASTClassMap.put(new Integer(OVER), BinopNode.class);
+tokenTypeToASTClassMap.put(new Integer(EQUALS), BinrelNode.class);
+tokenTypeToASTClassMap.put(new Integer(DIAMOND), BinrelNode.class);
+tokenTypeToASTClassMap.put(new Integer(LT), BinrelNode.class);
+tokenTypeToASTClassMap.put(new Integer(LEQ), BinrelNode.class);
+tokenTypeToASTClassMap.put(new Integer(GT), BinrelNode.class);
+tokenTypeToASTClassMap.put(new Integer(GEQ), BinrelNode.class);
+tokenTypeToASTClassMap.put(new Integer(QUESTION), InputNode.class);
+tokenTypeToASTClassMap.put(new Integer(EXCLAM), OutputNode.class);
 }
-static Class procedureNodeClass=null;
-static Class assignNodeClass=null;
-static Class numberNodeClass=null;
-static Class identNodeClass=null;
-static Class binopNodeClass=null;
-static Class binrelNodeClass=null;
-static Class inputNodeClass=null;
-static Class outputNodeClass=null;
-static Class classForName(String name) {
-try { return Class.forName(name);}
-catch (ClassNotFoundException e) {
-throw new NoClassDefFoundError(e.getMessage());
-} }
 
 	
 	}

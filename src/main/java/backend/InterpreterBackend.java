@@ -102,9 +102,7 @@ public class InterpreterBackend implements Backend {
         // start execution
         while(!(PC >= currentCode.size() && currentScope == 0)) {
             if(PC < currentCode.size()) {
-                Object nextInstr = currentCode.get(PC);
-                Statement stm = (Statement)nextInstr;
-                executeStatement(stm);
+                executeStatement((Statement) currentCode.get(PC));
                 PC++;
             }
             if(currentScope != 0 && PC >= currentCode.size()) {

@@ -42,8 +42,7 @@ public class LinearImm {
         completeCode = new LinkedList();
         for(int i=0;i<originalCC.size();i++) {
             list = new LinkedList();
-            Integer key = new Integer(i);
-            parseRLW(originalCC.getCode(key));
+            parseRLW(originalCC.getCode(i));
             completeCode.add(list);
         }
         return completeCode;

@@ -71,8 +71,6 @@ public class Optimize {
 					System.out.println("src2: "+srcB);
 					int op = ((BINOP)origInsn).getOperatorInt();
 					
-					int result = 0;
-					
 					if(op == BINOP.MUL)
 					{	
 						System.out.println("LS-BINOP");

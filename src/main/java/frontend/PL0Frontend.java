@@ -99,7 +99,7 @@ public class PL0Frontend implements Frontend {
     //Show and save exceptions - may have been caught.
     if(!exceptionsfound&&parser.getExceptions().size()>0){
       for(Iterator it=parser.getExceptions().iterator();it.hasNext();)
-        System.err.println((String)it.next());
+        System.err.println(it.next());
       exceptionsfound=true;
     }
   }
